@@ -1,0 +1,5 @@
+package com.ralvitia.restclient;
+
+public interface PaginationRequestTransformer {
+    RESTRequest transform(RESTRequest request);
+}

@@ -1,0 +1,12 @@
+package com.ralvitia.restclient.errorhandling;
+
+import com.ralvitia.restclient.RESTException;
+import com.ralvitia.restclient.RESTResponse;
+
+import java.time.LocalDateTime;
+
+public class RESTServerErrorException extends RESTException {
+    public RESTServerErrorException(RESTResponse response, LocalDateTime retryAfter, boolean retryable) {
+        super(RESTResponseValidatorDefaultImpl.findErrorMessage(response), response, retryAfter, retryable);
+    }
+}
