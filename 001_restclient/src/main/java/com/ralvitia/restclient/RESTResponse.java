@@ -49,23 +49,12 @@ public class RESTResponse {
         return new ByteArrayInputStream(body);
     }
 
-    /**
-     * True for a JSON Content-Type: application/json or application/problem+json, with or without
-     * parameters such as a charset.
-     */
     public boolean isJson() {
-        String contentType = headers.get("Content-Type");
-        if( contentType == null ) {
-            return false;
-        }
-        String mediaType = contentType.split(";")[0].trim().toLowerCase(Locale.ROOT);
+        String mediaType = headers.getOrDefault("Content-Type", "").split(";")[0].trim().toLowerCase(Locale.ROOT);
         return mediaType.equals("application/json") || mediaType.equals("application/problem+json");
     }
 
-    /**
-     * The Retry-After header, given as seconds from now or as an HTTP date, in the local time zone;
-     * null when there is none or it cannot be read.
-     */
+    /** Retry-After, in seconds from now or as an HTTP date; null when there is none or it cannot be read. */
     public LocalDateTime getRetryAfter() {
         String retryAfter = headers.get("Retry-After");
         if( retryAfter == null ) {

@@ -5,7 +5,6 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +15,7 @@ class JsonConverterJacksonImplTest {
     record Item(String name, LocalDate date) {}
 
     private static InputStream json(String text) {
-        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+        return new ByteArrayInputStream(text.getBytes());
     }
 
     @Test
@@ -24,7 +23,7 @@ class JsonConverterJacksonImplTest {
         JsonConverter converter = JsonConverterJacksonImpl.buildStrict();
         Item item = new Item("a", LocalDate.of(2026, 1, 2));
         byte[] written = converter.convertToJson(item);
-        assertTrue(new String(written, StandardCharsets.UTF_8).contains("\"name\":\"a\""));
+        assertTrue(new String(written).contains("\"name\":\"a\""));
         assertEquals(item, converter.convertFromJson(Item.class, new ByteArrayInputStream(written)));
         assertEquals(item, converter.convertFromJson(Item.class, json("{\"name\":\"a\",\"date\":\"2026-01-02\"}")));
     }
@@ -32,24 +31,18 @@ class JsonConverterJacksonImplTest {
     @Test
     void strictRejectsAnUnknownFieldAndLaxIgnoresIt() throws Exception {
         String body = "{\"name\":\"a\",\"extra\":1}";
-        assertThrows(ResponseConversionException.class,
-                () -> JsonConverterJacksonImpl.buildStrict().convertFromJson(Item.class, json(body)));
+        assertThrows(ResponseConversionException.class, () -> JsonConverterJacksonImpl.buildStrict().convertFromJson(Item.class, json(body)));
         assertEquals(new Item("a", null), JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json(body)));
-    }
-
-    @Test
-    void malformedJsonIsARESTExceptionButNotAConversionError() {
-        RESTException e = assertThrows(RESTException.class,
-                () -> JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json("{\"name\":")));
-        assertFalse(e instanceof ResponseConversionException);
+        RESTException e = assertThrows(RESTException.class, () -> JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json("{\"name\":")));
+        assertFalse(e instanceof ResponseConversionException, "malformed JSON is not a conversion error");
     }
 
     @Test
     void readsThePageAtThePageValuesPath() throws Exception {
         JsonConverter converter = JsonConverterJacksonImpl.buildLax();
-        RESTRequest request = new RESTRequest(URI.create("http://localhost/items"), converter);
+        RESTRequest request = new RESTRequest(URI.create("http://localhost"), converter);
         request.setPageValuesPath("/items");
-        byte[] body = "{\"total\":2,\"items\":[{\"name\":\"a\"},{\"name\":\"b\"}]}".getBytes(StandardCharsets.UTF_8);
+        byte[] body = "{\"total\":2,\"items\":[{\"name\":\"a\"},{\"name\":\"b\"}]}".getBytes();
         RESTResponse response = new RESTResponse(request, 200, "OK", Map.of(), body);
         assertEquals(List.of(new Item("a", null), new Item("b", null)), converter.toPage(Item.class, response).getValues());
     }
