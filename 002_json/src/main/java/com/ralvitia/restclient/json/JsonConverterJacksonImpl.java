@@ -1,5 +1,6 @@
 package com.ralvitia.restclient.json;
 
+import com.ralvitia.restclient.JsonConvertionException;
 import com.ralvitia.restclient.RESTException;
 import com.ralvitia.restclient.RESTResponse;
 import com.ralvitia.restclient.ResponseConversionException;
