@@ -3,20 +3,15 @@ package com.ralvitia.restclient;
 import java.io.IOException;
 import java.time.LocalDateTime;
 
-/**
- * A failed REST call. When it comes from a response, it keeps that response, the time after which
- * the call may be retried (null when none was given) and whether it may be retried.
- */
+/** A failed REST call; one made from a response keeps it, its retry time and whether to retry. */
 public class RESTException extends IOException {
     private final RESTResponse response;
     private final LocalDateTime retryAfter;
     private final boolean retryable;
 
     public RESTException(String message, Throwable cause) {
-        super(message, cause);
-        this.response = null;
-        this.retryAfter = null;
-        this.retryable = false;
+        this(message, null, null, false);
+        initCause(cause);
     }
 
     protected RESTException(String message, RESTResponse response, LocalDateTime retryAfter, boolean retryable) {

@@ -2,10 +2,7 @@ package com.ralvitia.restclient;
 
 import java.net.URI;
 
-/**
- * A request to a REST service: its URI, the page to ask for, where the page values lie in the
- * response (a JSON Pointer such as "/items") and the converter that reads its responses.
- */
+/** A request: its URI, its page, the JSON Pointer of the page values and its responses' converter. */
 public class RESTRequest {
     private URI uri;
     private int pageOffset;

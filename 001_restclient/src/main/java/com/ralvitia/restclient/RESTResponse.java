@@ -11,9 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * An HTTP response to a RESTRequest. The body is kept as bytes, so it can be read more than once.
- */
+/** An HTTP response to a RESTRequest; the body is kept as bytes, so it can be read again. */
 public class RESTResponse {
     private final RESTRequest request;
     private final int statusCode;
@@ -62,12 +60,12 @@ public class RESTResponse {
         }
         retryAfter = retryAfter.trim();
         try {
-            if( retryAfter.chars().allMatch(Character::isDigit) ) {
+            if( retryAfter.matches("\\d+") ) {
                 return LocalDateTime.now().plusSeconds(Long.parseLong(retryAfter));
             }
             return ZonedDateTime.parse(retryAfter, DateTimeFormatter.RFC_1123_DATE_TIME)
                     .withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
-        } catch (NumberFormatException | DateTimeParseException e) {
+        } catch (DateTimeParseException e) {
             return null;
         }
     }

@@ -2,9 +2,7 @@ package com.ralvitia.restclient;
 
 import java.util.List;
 
-/**
- * What a response holds: one object of a class, or a list of them.
- */
+/** What a response holds: one object of a class, or a list of them. */
 public class ResponseType<X> {
     public enum Type { OBJECT, LIST }
 
@@ -28,7 +26,6 @@ public class ResponseType<X> {
         return type;
     }
 
-    /** The class of the object, or of the list's elements. */
     public Class<?> getClassType() {
         return classType;
     }

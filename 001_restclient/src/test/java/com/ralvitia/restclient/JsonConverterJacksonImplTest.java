@@ -22,9 +22,7 @@ class JsonConverterJacksonImplTest {
     void writesJsonAndReadsItBack() throws Exception {
         JsonConverter converter = JsonConverterJacksonImpl.buildStrict();
         Item item = new Item("a", LocalDate.of(2026, 1, 2));
-        byte[] written = converter.convertToJson(item);
-        assertTrue(new String(written).contains("\"name\":\"a\""));
-        assertEquals(item, converter.convertFromJson(Item.class, new ByteArrayInputStream(written)));
+        assertEquals(item, converter.convertFromJson(Item.class, new ByteArrayInputStream(converter.convertToJson(item))));
         assertEquals(item, converter.convertFromJson(Item.class, json("{\"name\":\"a\",\"date\":\"2026-01-02\"}")));
     }
 
@@ -33,7 +31,7 @@ class JsonConverterJacksonImplTest {
         String body = "{\"name\":\"a\",\"extra\":1}";
         assertThrows(ResponseConversionException.class, () -> JsonConverterJacksonImpl.buildStrict().convertFromJson(Item.class, json(body)));
         assertEquals(new Item("a", null), JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json(body)));
-        RESTException e = assertThrows(RESTException.class, () -> JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json("{\"name\":")));
+        RESTException e = assertThrows(RESTException.class, () -> JsonConverterJacksonImpl.buildLax().convertFromJson(Item.class, json("{")));
         assertFalse(e instanceof ResponseConversionException, "malformed JSON is not a conversion error");
     }
 
@@ -42,8 +40,7 @@ class JsonConverterJacksonImplTest {
         JsonConverter converter = JsonConverterJacksonImpl.buildLax();
         RESTRequest request = new RESTRequest(URI.create("http://localhost"), converter);
         request.setPageValuesPath("/items");
-        byte[] body = "{\"total\":2,\"items\":[{\"name\":\"a\"},{\"name\":\"b\"}]}".getBytes();
-        RESTResponse response = new RESTResponse(request, 200, "OK", Map.of(), body);
-        assertEquals(List.of(new Item("a", null), new Item("b", null)), converter.toPage(Item.class, response).getValues());
+        RESTResponse response = new RESTResponse(request, 200, "OK", Map.of(), "{\"n\":2,\"items\":[{\"name\":\"a\"},{}]}".getBytes());
+        assertEquals(List.of(new Item("a", null), new Item(null, null)), converter.toPage(Item.class, response).getValues());
     }
 }

@@ -27,12 +27,8 @@ public class URLBuilder {
     }
 
     public URI toUri() {
-        String base = uri.toString();
+        String base = uri.toString().split("#")[0].split("\\?")[0];
         String fragment = uri.getRawFragment() == null ? "" : "#" + uri.getRawFragment();
-        base = base.substring(0, base.length() - fragment.length());
-        if( uri.getRawQuery() != null ) {
-            base = base.substring(0, base.length() - uri.getRawQuery().length() - 1);
-        }
         return URI.create(base + (query.length() > 0 ? "?" + query : "") + fragment);
     }
 }

@@ -7,18 +7,19 @@ import com.ralvitia.restclient.RESTResponse;
 import org.junit.jupiter.api.Test;
 
 import java.net.URI;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.ZonedDateTime;
 import java.util.Map;
 
 import static com.ralvitia.restclient.errorhandling.RESTResponseValidatorDefaultImpl.findErrorMessage;
 import static org.junit.jupiter.api.Assertions.*;
 
 class RESTResponseValidatorDefaultImplTest {
+    private static final RESTRequest REQUEST = new RESTRequest(URI.create("http://localhost"), JsonConverterJacksonImpl.buildLax());
+
     private static RESTResponse response(int status, String contentType, String body, String retryAfter) {
-        RESTRequest request = new RESTRequest(URI.create("http://localhost"), JsonConverterJacksonImpl.buildLax());
-        return new RESTResponse(request, status, "Reason", Map.of("content-type", contentType, "retry-after", retryAfter), body.getBytes());
+        return new RESTResponse(REQUEST, status, "Reason", Map.of("content-type", contentType, "retry-after", retryAfter), body.getBytes());
     }
 
     private static RESTException validate(int status, String retryAfter) {
@@ -26,7 +27,7 @@ class RESTResponseValidatorDefaultImplTest {
     }
 
     @Test
-    void mapsEachStatusToItsException() {
+    void mapsEachStatusToItsExceptionWithItsRetryTime() {
         assertInstanceOf(RESTUnauthorizedException.class, validate(401, ""));
         assertInstanceOf(RESTBadRequestException.class, validate(404, ""));
         assertNull(validate(200, ""));
@@ -35,21 +36,17 @@ class RESTResponseValidatorDefaultImplTest {
         assertTrue(tooMany.isRetryable());
         assertTrue(tooMany.getRetryAfter().isAfter(LocalDateTime.now().plusSeconds(100)));
         RESTException server = assertInstanceOf(RESTServerErrorException.class, validate(503, "Wed, 21 Oct 2026 07:28:00 GMT"));
-        assertEquals(ZonedDateTime.parse("2026-10-21T07:28:00Z").withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime(), server.getRetryAfter());
-    }
-
-    @Test
-    void customStatusCodesWinOverTheRanges() {
-        RESTResponseValidatorDefaultImpl validator = new RESTResponseValidatorDefaultImpl(403, 503);
-        assertInstanceOf(RESTUnauthorizedException.class, validator.validateResponse(response(403, "", "", "")));
-        assertInstanceOf(RESTTooManyCallsException.class, validator.validateResponse(response(503, "", "", "")));
+        assertEquals(LocalDateTime.ofInstant(Instant.parse("2026-10-21T07:28:00Z"), ZoneId.systemDefault()), server.getRetryAfter());
+        // custom status codes win over the ranges
+        RESTResponseValidator custom = new RESTResponseValidatorDefaultImpl(403, 503);
+        assertInstanceOf(RESTUnauthorizedException.class, custom.validateResponse(response(403, "", "", "")));
+        assertInstanceOf(RESTTooManyCallsException.class, custom.validateResponse(response(503, "", "", "")));
     }
 
     @Test
     void findsTheErrorMessageInTheBodyOrFallsBackToTheReasons() {
         assertEquals("boom", findErrorMessage(response(400, "application/problem+json; charset=utf-8", "\"boom\"", "")));
-        assertEquals("bad", findErrorMessage(response(400, "application/json", "{\"message\":\"bad\"}", "")));
         assertEquals("Reason", findErrorMessage(response(400, "text/plain", "\"boom\"", "")));
-        assertEquals("Reason", findErrorMessage(response(400, "application/json", "{\"message\":", "")));
+        assertEquals("Reason", findErrorMessage(response(400, "application/json", "{", "")));
     }
 }

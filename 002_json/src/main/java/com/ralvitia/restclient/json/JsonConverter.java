@@ -9,9 +9,7 @@ import com.ralvitia.restclient.ResultsPage;
 
 import java.io.InputStream;
 
-/**
- * Used to convert responses to and from JSON, reading a response by its ResponseType
- */
+/** Used to convert responses to and from JSON, reading a response by its ResponseType */
 public interface JsonConverter {
     byte[] convertToJson(Object object) throws JsonConvertionException;
 

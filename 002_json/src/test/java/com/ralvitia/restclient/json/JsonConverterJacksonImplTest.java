@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 import tools.jackson.databind.json.JsonMapper;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;
@@ -16,37 +15,36 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JsonConverterJacksonImplTest {
-    record Item(String name, int count) {}
+    record Item(String name) {}
 
-    private static final Item ITEM = new Item("a", 1);
+    private static final String A = "{\"name\":\"a\"}";
+
     private final JsonConverter converter = new JsonConverterJacksonImpl(JsonMapper.builder().build());
 
-    private static InputStream json(String text) {
-        return new ByteArrayInputStream(text.getBytes());
+    private <X> X read(ResponseType<X> type, String json, String pointer) throws Exception {
+        return converter.convertFromJson(type, new ByteArrayInputStream(json.getBytes()), pointer);
     }
 
     @Test
     void writesJsonAsBytesAndAsString() throws Exception {
-        String written = converter.convertToJsonString(ITEM);
-        assertEquals(written, new String(converter.convertToJson(ITEM)));
-        assertEquals(ITEM, converter.convertFromJson(ResponseType.object(Item.class), json(written), null));
+        assertEquals(A, converter.convertToJsonString(new Item("a")));
+        assertEquals(A, new String(converter.convertToJson(new Item("a"))));
     }
 
     @Test
     void readsAnObjectOrAListWithOrWithoutAPointer() throws Exception {
-        String item = "{\"name\":\"a\",\"count\":1}";
-        assertEquals(ITEM, converter.convertFromJson(ResponseType.object(Item.class), json("{\"data\":" + item + "}"), "/data"));
-        assertEquals(List.of(ITEM), converter.convertFromJson(ResponseType.listOf(Item.class), json("[" + item + "]"), null));
-        assertEquals(List.of(ITEM), converter.convertFromJson(ResponseType.listOf(Item.class), json("{\"data\":[" + item + "]}"), "/data"));
-        assertThrows(ResponseConversionException.class,
-                () -> converter.convertFromJson(ResponseType.object(Item.class), json("{\"count\":\"many\"}"), null));
+        assertEquals(new Item("a"), read(ResponseType.object(Item.class), A, null));
+        assertEquals(new Item("a"), read(ResponseType.object(Item.class), "{\"data\":" + A + "}", "/data"));
+        assertEquals(List.of(new Item("a")), read(ResponseType.listOf(Item.class), "[" + A + "]", null));
+        assertEquals(List.of(new Item("a")), read(ResponseType.listOf(Item.class), "{\"data\":[" + A + "]}", "/data"));
+        assertThrows(ResponseConversionException.class, () -> read(ResponseType.object(Item.class), "{\"name\":[]}", null));
     }
 
     @Test
     void readsThePageAtThePageValuesPath() throws Exception {
         RESTRequest request = new RESTRequest(URI.create("http://localhost"), null);
         request.setPageValuesPath("/items");
-        byte[] body = "{\"items\":[{\"name\":\"a\",\"count\":1},{\"name\":\"b\",\"count\":2}]}".getBytes();
-        assertEquals(List.of(ITEM, new Item("b", 2)), converter.toPage(Item.class, new RESTResponse(request, 200, "OK", Map.of(), body)).getValues());
+        RESTResponse response = new RESTResponse(request, 200, "OK", Map.of(), ("{\"items\":[" + A + ",{}]}").getBytes());
+        assertEquals(List.of(new Item("a"), new Item(null)), converter.toPage(Item.class, response).getValues());
     }
 }

@@ -9,32 +9,28 @@ import com.ralvitia.restclient.errorhandling.RESTResponseValidatorDefaultImpl;
 import tools.jackson.databind.json.JsonMapper;
 
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/**
- * Uses the library as a caller would, with responses made here instead of sent by a server.
- */
+/** Uses the library as a caller would, with responses made here instead of sent by a server. */
 public class Example {
-    record Item(String name, int count) {}
+    record Item(String name) {}
 
     public static void main(String[] args) throws Exception {
         RESTRequest request = new RESTRequest(URI.create("https://api.example.com/items?sort=name"), JsonConverterJacksonImpl.buildLax());
         request.setPageOffset(20);
         request.setPageSize(2);
         request.setPageValuesPath("/items");
-        new PaginationRequestTransformerDefaultImpl().transform(request);
-        System.out.println("Request: " + request.getURI());
+        System.out.println("Request: " + new PaginationRequestTransformerDefaultImpl().transform(request).getURI());
 
-        byte[] page = "{\"total\":22,\"items\":[{\"name\":\"first\",\"count\":1},{\"name\":\"second\",\"count\":2}]}".getBytes(StandardCharsets.UTF_8);
-        RESTResponse response = new RESTResponse(request, 200, "OK", Map.of("Content-Type", "application/json"), page);
-        System.out.println("Page read with Jackson 2: " + request.getJsonConverter().toPage(Item.class, response).getValues());
-        var jackson3 = new com.ralvitia.restclient.json.JsonConverterJacksonImpl(JsonMapper.builder().build());
-        System.out.println("Page read with Jackson 3: " + jackson3.toPage(Item.class, response).getValues());
+        byte[] page = "{\"items\":[{\"name\":\"first\"},{\"name\":\"second\"}]}".getBytes();
+        RESTResponse response = new RESTResponse(request, 200, "OK", Map.of(), page);
+        System.out.println("Jackson 2 page: " + request.getJsonConverter().toPage(Item.class, response).getValues());
+        System.out.println("Jackson 3 page: " + new com.ralvitia.restclient.json.JsonConverterJacksonImpl(JsonMapper.builder().build())
+                .toPage(Item.class, response).getValues());
 
-        byte[] message = "{\"message\":\"Slow down\"}".getBytes(StandardCharsets.UTF_8);
-        RESTResponse error = new RESTResponse(request, 429, "Too Many Requests", Map.of("Content-Type", "application/json", "Retry-After", "30"), message);
-        RESTException exception = new RESTResponseValidatorDefaultImpl().validateResponse(error);
-        System.out.println(exception.getClass().getSimpleName() + ": " + exception.getMessage() + ", retry after " + exception.getRetryAfter());
+        RESTResponse error = new RESTResponse(request, 429, "Too Many Requests",
+                Map.of("Content-Type", "application/json", "Retry-After", "30"), "{\"message\":\"Slow down\"}".getBytes());
+        RESTException e = new RESTResponseValidatorDefaultImpl().validateResponse(error);
+        System.out.println(e.getClass().getSimpleName() + ": " + e.getMessage() + ", retry after " + e.getRetryAfter());
     }
 }
