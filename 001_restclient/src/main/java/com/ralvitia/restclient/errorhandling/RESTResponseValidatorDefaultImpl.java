@@ -60,9 +60,9 @@ public class RESTResponseValidatorDefaultImpl implements RESTResponseValidator {
                 if( obj instanceof String ) {
                     return (String) obj;
                 } else if(obj instanceof Map) {
-                    String mapMsg = (String) ((Map) obj).get("message");
-                    if( mapMsg != null ) {
-                        return mapMsg;
+                    Object mapMsg = ((Map) obj).get("message");
+                    if( mapMsg instanceof String ) {
+                        return (String) mapMsg;
                     }
                 }
             } catch (RESTException e) {
