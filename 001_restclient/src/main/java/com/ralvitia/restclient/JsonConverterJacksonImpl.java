@@ -74,14 +74,13 @@ public class JsonConverterJacksonImpl implements JsonConverter {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <X> ResultsPage toPage(Class<X> classType, RESTResponse response) throws RESTException, ResponseConversionException {
         try {
             // The page values path is a JSON Pointer such as "/items". A pointer that matches
             // nothing yields a missing node, not null.
             JsonNode root = objectMapper.readTree(response.getContentStream());
             JsonNode values = root.at(response.getRequest().getPageValuesPath());
-            return new ResultsPage<>((List) objectMapper.readerForListOf(classType)
+            return new ResultsPage<>(objectMapper.readerForListOf(classType)
                     .treeToValue(values, objectMapper.getTypeFactory().constructCollectionType(List.class, classType)));
         } catch (DatabindException e) {
             throw new ResponseConversionException(e);

@@ -83,7 +83,7 @@ public class JsonConverterJacksonImpl implements JsonConverter {
             // The page values path is a JSON Pointer into the body; the node it selects is bound
             // as a List of classType.
             JsonNode values = root.at(response.getRequest().getPageValuesPath());
-            return new ResultsPage((List) objectMapper.readerForListOf(classType).treeToValue(values,
+            return new ResultsPage(objectMapper.readerForListOf(classType).treeToValue(values,
                     objectMapper.getTypeFactory().constructCollectionType(List.class, classType)));
         } catch (DatabindException e) {
             throw new ResponseConversionException(e);
