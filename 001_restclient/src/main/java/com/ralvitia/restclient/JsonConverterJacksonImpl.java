@@ -27,8 +27,7 @@ public class JsonConverterJacksonImpl implements JsonConverter {
      * registers java.time, Optional and constructor parameter-name support.
      */
     public static JsonConverter buildStrict() {
-        var jsonFactory = JsonFactory.builder().build();
-        JsonMapper objectMapper = JsonMapper.builder(jsonFactory)
+        JsonMapper objectMapper = JsonMapper.builder(JsonFactory.builder().build())
                 .addModules(new JavaTimeModule())
                 .addModules(new Jdk8Module())
                 .addModules(new ParameterNamesModule())
@@ -41,8 +40,7 @@ public class JsonConverterJacksonImpl implements JsonConverter {
      * instead of failing the read.
      */
     public static JsonConverter buildLax() {
-        var jsonFactory = JsonFactory.builder().build();
-        JsonMapper objectMapper = JsonMapper.builder(jsonFactory)
+        JsonMapper objectMapper = JsonMapper.builder(JsonFactory.builder().build())
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 .addModules(new JavaTimeModule())
                 .addModules(new Jdk8Module())

@@ -3,7 +3,6 @@ package com.ralvitia.restclient.errorhandling;
 import com.ralvitia.restclient.RESTException;
 import com.ralvitia.restclient.RESTResponse;
 
-import java.time.LocalDateTime;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -35,15 +34,13 @@ public class RESTResponseValidatorDefaultImpl implements RESTResponseValidator {
             return new RESTUnauthorizedException(response);
         }
         if( statusCode == tooManyCallsStatusCode ) {
-            LocalDateTime retryAfter = response.getRetryAfter();
-            return new RESTTooManyCallsException(response, retryAfter, true);
+            return new RESTTooManyCallsException(response, response.getRetryAfter(), true);
         }
         if( statusCode >= 400 && statusCode < 500 ) {
             return new RESTBadRequestException(response);
         }
         if( statusCode >= 500 ) {
-            LocalDateTime retryAfter = response.getRetryAfter();
-            return new RESTServerErrorException(response, retryAfter, true);
+            return new RESTServerErrorException(response, response.getRetryAfter(), true);
         }
         return null;
     }
