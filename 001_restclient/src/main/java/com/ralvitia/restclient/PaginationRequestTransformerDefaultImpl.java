@@ -16,9 +16,9 @@ public class PaginationRequestTransformerDefaultImpl implements PaginationReques
         this(OFFSET, LIMIT);
     }
 
-    public PaginationRequestTransformerDefaultImpl(String offsetQueryParameterName, String limitQueryParameterName) {
+    public PaginationRequestTransformerDefaultImpl(String offsetQueryParameterName, String pageSizeQueryParameterName) {
         this.offsetQueryParameterName = offsetQueryParameterName;
-        this.pageSizeQueryParameterName = limitQueryParameterName;
+        this.pageSizeQueryParameterName = pageSizeQueryParameterName;
     }
 
     @Override

@@ -56,10 +56,10 @@ public class JsonConverterJacksonImpl implements JsonConverter {
             // bound; "/data" selects the value of the top-level "data" field.
             if (jsonPointerPath != null) {
                 JsonNode rootNode = objectMapper.readTree(is);
-                JsonNode dataPath = rootNode.at(jsonPointerPath);
+                JsonNode dataNode = rootNode.at(jsonPointerPath);
                 return switch (responseType.getType()) {
-                    case OBJECT -> (X) objectMapper.readerFor(responseType.getClassType()).readValue(dataPath);
-                    case LIST -> (X) objectMapper.readerForListOf(responseType.getClassType()).readValue(dataPath);
+                    case OBJECT -> (X) objectMapper.readerFor(responseType.getClassType()).readValue(dataNode);
+                    case LIST -> (X) objectMapper.readerForListOf(responseType.getClassType()).readValue(dataNode);
                     // Only OBJECT and LIST are handled; any other type fails with
                     // IllegalArgumentException rather than a conversion exception.
                     default -> throw new IllegalArgumentException("Invalid ResponseType type: " + responseType.getType());
