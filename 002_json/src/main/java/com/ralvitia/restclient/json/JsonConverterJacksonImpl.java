@@ -58,8 +58,8 @@ public class JsonConverterJacksonImpl implements JsonConverter {
                 JsonNode rootNode = objectMapper.readTree(is);
                 JsonNode dataNode = rootNode.at(jsonPointerPath);
                 return switch (responseType.getType()) {
-                    case OBJECT -> (X) objectMapper.readerFor(responseType.getClassType()).readValue(dataNode);
-                    case LIST -> (X) objectMapper.readerForListOf(responseType.getClassType()).readValue(dataNode);
+                    case OBJECT -> objectMapper.readerFor(responseType.getClassType()).readValue(dataNode);
+                    case LIST -> objectMapper.readerForListOf(responseType.getClassType()).readValue(dataNode);
                     // Only OBJECT and LIST are handled; any other type fails with
                     // IllegalArgumentException rather than a conversion exception.
                     default -> throw new IllegalArgumentException("Invalid ResponseType type: " + responseType.getType());
@@ -67,7 +67,7 @@ public class JsonConverterJacksonImpl implements JsonConverter {
             } else {
                 return switch (responseType.getType()) {
                     case OBJECT -> (X) objectMapper.readValue(is, responseType.getClassType());
-                    case LIST -> (X) objectMapper.readerForListOf(responseType.getClassType()).readValue(is);
+                    case LIST -> objectMapper.readerForListOf(responseType.getClassType()).readValue(is);
                     default -> throw new IllegalArgumentException("Invalid ResponseType type: " + responseType.getType());
                 };
             }
